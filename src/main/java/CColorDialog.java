@@ -84,7 +84,12 @@ public class CColorDialog extends JDialog {
     
     
     public static void main(String args[]) {
-        new CColorDialog ( new JFrame(), true ).show ();
+        CColorDialog dlg = new CColorDialog ( new JFrame(), true );
+        // pack () gives the null-layout panel no size, so the size CDesignPanel uses is set here.
+        dlg.setSize (560, 400);
+        // The modal show returns once OK, Cancel or the window frame has closed the dialog.
+        dlg.show ();
+        System.exit (0);
     }
     
     private Color m_Color = null;

@@ -378,9 +378,9 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
     for (intCategory = 0; intCategory < m_ViewPanel.length; intCategory++) {
         if (m_ViewPanel[intCategory] == null) continue;
 
-        // Every category gets the same suffix, taken from the selected store size: "/tmp/pic" with
-        // "40x" selected gives "/tmp/pic40x".
-        m_ViewPanel[intCategory].saveCategory (strFileName + (String) m_cmbStoreSize.getSelectedItem (), intKind);
+        // Each category gets its own store size label as suffix: "/tmp/pic" gives "/tmp/pic40x" for
+        // the first view panel, "/tmp/pic50x" for the second.
+        m_ViewPanel[intCategory].saveCategory (strFileName + (String) m_cmbStoreSize.getItemAt (intCategory), intKind);
     }
   }
 
@@ -528,7 +528,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       }
 
       if (m_fRestoreProcess) {
-          m_cmbFileList.setSelectedItem (m_DesignData.m_FileList.m_FilePath);
+          m_cmbFileList.setSelectedItem (m_DesignData.m_FileList);
       }
       else {
           if (m_cmbFileList.getItemCount () != 0) m_cmbFileList.setSelectedIndex (0);
@@ -572,7 +572,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
 
       dlg.show();
 
-      m_DesignData.m_BackColor = dlg.getColor();
+      if (dlg.getColor() != null) m_DesignData.m_BackColor = dlg.getColor();
   }
 
   private void initUserComponents() {
@@ -591,9 +591,9 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
      for (cnt = 0; cnt < 4; cnt++) {
          m_HRGBParamPanel[cnt] = new CHRGBParamPanel ();
 
-	     m_tabHRGBParam.addTab (CHRGBParamData.HRGBTITLE[cnt], m_HRGBParamPanel[cnt]);
-
 	     m_HRGBParamPanel[cnt].setHRGBParamData (m_DesignData.m_HRGBParamData[cnt]);
+
+	     m_tabHRGBParam.addTab (CHRGBParamData.HRGBTITLE[cnt], m_HRGBParamPanel[cnt]);
 
          // Every parameter change in a tab redraws through paramChange.
          m_HRGBParamPanel[cnt].addParamChangeEventListener (this);
@@ -689,16 +689,14 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       m_DesignData.m_intPHeight = Integer.valueOf (m_tbPHeight.getText ()).intValue ();
       m_DesignData.m_intPWidth  = Integer.valueOf (m_tbPWidth.getText  ()).intValue ();
 
-      // The parsed palet size is written back before the clamp below, so the field keeps the
-      // entered value: with width 300 and palet width 200, m_intPWidth becomes 300 while the field
-      // still shows 200.
-      m_tbPHeight.setText (String.valueOf (m_DesignData.m_intPHeight));
-      m_tbPWidth .setText (String.valueOf (m_DesignData.m_intPWidth));
-
       // The palet is never smaller than the object: the palet size is raised to the object size in
       // each direction.
       if (m_DesignData.m_intPHeight < m_DesignData.m_intHeight) m_DesignData.m_intPHeight = m_DesignData.m_intHeight;
       if (m_DesignData.m_intPWidth  < m_DesignData.m_intWidth ) m_DesignData.m_intPWidth  = m_DesignData.m_intWidth ;
+
+      // The palet size in use is written back after the clamp, so the fields show it.
+      m_tbPHeight.setText (String.valueOf (m_DesignData.m_intPHeight));
+      m_tbPWidth .setText (String.valueOf (m_DesignData.m_intPWidth));
 
       // The codes 0 black, 1 white and 2 none must match the mapping in fRestoreParam.
       if      (m_radbTRBlack.isSelected ()) m_DesignData.m_intTransparent = 0;
@@ -710,6 +708,19 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
   }
 
   private void fRestoreParam () {
+      m_fRestoreProcess = true;
+
+      // Setting the category fires the category item handler while m_fRestoreProcess is true, so
+      // the file list is rebuilt and the stored file is selected there; if the stored category is
+      // already selected, no item event fires, so the stored file is selected here too. Both come
+      // before the widgets below, since their handlers turn Auto resize and Centering on, and Auto
+      // resize is turned off so that the stored sizes are drawn.
+      m_cmbCategory .setSelectedItem (m_DesignData.m_FileList.m_Category);
+      m_cmbFileList .setSelectedItem (m_DesignData.m_FileList);
+
+      m_fRestoreProcess = false;
+      m_chkbAutoResize .setSelected (false);
+
       m_chkbCentering  .setSelected (m_DesignData.m_fCentering);
       m_chkbHAddition  .setSelected (m_DesignData.m_fHAddition);
       m_chkbRGBCyclic  .setSelected (m_DesignData.m_fRGBCyclic);
@@ -726,13 +737,6 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       if      (m_DesignData.m_intTransparent == 0) m_radbTRBlack.setSelected (true);
       else if (m_DesignData.m_intTransparent == 1) m_radbTRWhite.setSelected (true);
       else                                         m_radbTRNone .setSelected (true);
-
-      m_fRestoreProcess = true;
-
-      // Setting the category fires the category item handler while m_fRestoreProcess is true, so
-      // the file list is rebuilt and the stored file is selected there; if the stored category is
-      // already selected, no item event fires and the file list is left as it is.
-      m_cmbCategory .setSelectedItem (m_DesignData.m_FileList.m_Category);
 
       for (int intHRGB = 0; intHRGB < 4; intHRGB++) {
           m_HRGBParamPanel[intHRGB].setHRGBParamData (m_DesignData.m_HRGBParamData[intHRGB]);

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -314,32 +315,29 @@ public class GradationApplTest {
     }
 
     private void answerColorDialog(Color color, String button) throws Exception {
-        CountDownLatch done = clickLater(m_Panel, "m_btnBackColor");
-        CColorDialog dlg = showing(CColorDialog.class);
-        onEdt(() -> {
+        answer("m_btnBackColor", CColorDialog.class, dlg -> {
             ((JColorChooser) field(dlg, "m_ColorChooser")).setColor(color);
             ((AbstractButton) field(dlg, button)).doClick();
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     private void saveAs(String button, File file) throws Exception {
-        CountDownLatch done = clickLater(m_Panel, button);
-        JFileChooser chooser = showing(JFileChooser.class);
-        onEdt(() -> {
+        answer(button, JFileChooser.class, chooser -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
-    private static CountDownLatch clickLater(Object owner, String button) {
+    /** Presses a button that opens a modal dialog, and answers the dialog from this thread. */
+    private <T> void answer(String button, Class<T> type, Consumer<T> reply) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         SwingUtilities.invokeLater(() -> {
-            ((AbstractButton) field(owner, button)).doClick();
+            ((AbstractButton) field(m_Panel, button)).doClick();
             done.countDown();
         });
-        return done;
+        T dialog = showing(type);
+        onEdt(() -> reply.accept(dialog));
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     private static <T> T showing(Class<T> type) {

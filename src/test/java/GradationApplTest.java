@@ -36,6 +36,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,6 +55,16 @@ public class GradationApplTest {
     private GradationAppl m_App;
     private CDesignPanel m_Panel;
 
+    /**
+     * Hands each shown event out at once, as when the event thread wins the race with the
+     * constructor: a parameter tab shown before its data is bound throws in start. Pushed once,
+     * before any window exists, so that no focus event is left between two queues.
+     */
+    @BeforeClass
+    public static void eagerShownEvents() {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().push(new EagerQueue());
+    }
+
     @Before
     public void start() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((thread, exp) -> m_Uncaught.add(exp));
@@ -71,24 +82,11 @@ public class GradationApplTest {
     }
 
     @Test
-    public void startOpensDesignPanelAndSevenViewTabs() throws Exception {
-        // Hands each shown event out at once, as when the event thread wins the race with the
-        // constructor: a parameter tab shown before its data is bound throws here.
-        EagerQueue queue = new EagerQueue();
-        Toolkit.getDefaultToolkit().getSystemEventQueue().push(queue);
-        GradationAppl appl;
-        try {
-            appl = new GradationAppl();
-        } finally {
-            queue.done();
-        }
-        appl.setVisible(true);
-        JTabbedPane tabs = (JTabbedPane) field(appl, "m_tabTab");
+    public void startOpensDesignPanelAndSevenViewTabs() {
+        JTabbedPane tabs = (JTabbedPane) field(m_App, "m_tabTab");
         List<String> titles = new ArrayList<>();
         for (int cnt = 0; cnt < tabs.getTabCount(); cnt++) titles.add(tabs.getTitleAt(cnt));
         assertEquals(Arrays.asList("Design panel", "40x", "50x", "60x", "100x", "120x", "150x", "200x"), titles);
-        onEdt(() -> { });
-        appl.dispose();
     }
 
     @Test
@@ -307,10 +305,6 @@ public class GradationApplTest {
         public void postEvent(AWTEvent evt) {
             if (evt.getID() == ComponentEvent.COMPONENT_SHOWN) dispatchEvent(evt);
             else super.postEvent(evt);
-        }
-
-        void done() {
-            pop();
         }
     }
 

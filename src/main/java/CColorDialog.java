@@ -32,6 +32,9 @@ public class CColorDialog extends JDialog {
         // it was, as with Cancel.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         jPanel1.setLayout(null);
+        // A null layout gives no preferred size, so pack takes this one: the chooser and the
+        // buttons with a 16 pixel margin.
+        jPanel1.setPreferredSize(new java.awt.Dimension(552, 370));
 
         jPanel1.add(m_ColorChooser);
         // Null layout, so these bounds fix each component's place and size.
@@ -84,11 +87,8 @@ public class CColorDialog extends JDialog {
     
     
     public static void main(String args[]) {
-        CColorDialog dlg = new CColorDialog ( new JFrame(), true );
-        // pack () gives the null-layout panel no size, so the size CDesignPanel uses is set here.
-        dlg.setSize (560, 400);
         // The modal show returns once OK, Cancel or the window frame has closed the dialog.
-        dlg.show ();
+        new CColorDialog ( new JFrame(), true ).show ();
         System.exit (0);
     }
     

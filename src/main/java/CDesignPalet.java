@@ -73,6 +73,7 @@ public class CDesignPalet extends JPanel {
         } else {
             g.drawImage ( fimage, 0, 0, this );
         }                                                  
+        g.dispose ();
         
         repaint();    
     }

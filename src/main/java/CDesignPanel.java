@@ -558,8 +558,8 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
 
       if (m_ViewPanel[index] == null) return;
 
-      // Stores the current m_DesignData instance, together with the palet image, in the chosen
-      // section; Restore clones it when reading it back.
+      // Stores a clone of m_DesignData, together with the palet image, in the chosen section, so
+      // later draws leave it as stored; Restore clones it again when reading it back.
       m_ViewPanel[index].setDesignData (m_cmbSectionX.getSelectedIndex(), m_cmbSectionY.getSelectedIndex(), m_DesignData, image);
   }
 
@@ -573,6 +573,9 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       dlg.show();
 
       if (dlg.getColor() != null) m_DesignData.m_BackColor = dlg.getColor();
+
+      // Disposing the hidden owner frame disposes the dialog it owns as well.
+      dlg.getOwner ().dispose ();
   }
 
   private void initUserComponents() {

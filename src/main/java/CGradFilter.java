@@ -177,7 +177,8 @@ public class CGradFilter extends RGBImageFilter {
            }         
         }
         
-        // Every rgbs value is in 0..255 here, as new Color requires.
-        return ( rgb & 0xff000000 ) | new Color( rgbs[0], rgbs[1], rgbs[2] ).getRGB();        
+        // Every rgbs value is in 0..255 here, as new Color requires; the source pixel's alpha is
+        // kept in place of the new color's opaque one.
+        return ( rgb & 0xff000000 ) | ( new Color( rgbs[0], rgbs[1], rgbs[2] ).getRGB() & 0x00ffffff );        
     }
 }

@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.awt.image.ImageObserver;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 
 import javax.imageio.IIOImage;
@@ -17,6 +18,7 @@ public class CJpegSaver {
     // Save Image as JPEG.
     public static void saveJpeg( String strFileName, String strSuffix, Image img, float flQuality, ImageObserver imgobs ) {
         ImageOutputStream imgos = null;
+        IOException ioexp = null;
         // img must be loaded, because a width or height of -1 or 0 makes this constructor throw.
         // The buffer has no alpha, so transparent pixels come out black.
         BufferedImage bimg = new BufferedImage( img.getWidth(imgobs), img.getHeight(imgobs), BufferedImage.TYPE_INT_BGR );        
@@ -41,6 +43,7 @@ public class CJpegSaver {
                 imgw.write( null, new IIOImage(bimg,null,null), iwp);
                 imgos.close();
             } catch ( IOException exp ) {
+                ioexp = exp;
             }
             
             // Closes the stream when write threw before the close above.
@@ -50,6 +53,9 @@ public class CJpegSaver {
                 }
             } catch ( IOException exp ) {
             }
+
+            // A failed write, such as on a full disk, reaches the caller once the stream is closed.
+            if ( ioexp != null ) throw new UncheckedIOException( ioexp );
         }
         
     }

@@ -39,6 +39,7 @@ public class CViewPalet extends JPanel
 		m_imgGrad = createImage(getBounds().width,getBounds().height);
 		Graphics g = m_imgGrad.getGraphics();
 		g.drawImage(image,0,0,this);
+		g.dispose();
 	}
 	public CDesignData getDesignData()
 	{

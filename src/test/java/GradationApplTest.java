@@ -14,6 +14,7 @@ import java.awt.Window;
 import java.awt.event.ComponentEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -200,7 +201,7 @@ public class GradationApplTest {
             assertTrue("the program did not end", process.waitFor(60, TimeUnit.SECONDS));
             String out = new String(process.getInputStream().readAllBytes());
             assertEquals(out, 0, process.exitValue());
-            assertTrue(out, out.contains("560x400"));
+            assertTrue(out, out.contains("552x370"));
         } finally {
             process.destroyForcibly();
         }
@@ -260,6 +261,13 @@ public class GradationApplTest {
         byte[] jpeg = Files.readAllBytes(new File(m_Temp.getRoot(), "pic.JPG").toPath());
         assertArrayEquals(new byte[] { (byte) 0xff, (byte) 0xd8 }, Arrays.copyOf(jpeg, 2));
         assertEquals(200, ImageIO.read(new File(m_Temp.getRoot(), "pic.JPG")).getWidth());
+
+        // On a full disk the failed write reaches the event thread instead of passing as saved.
+        Files.createSymbolicLink(new File(m_Temp.getRoot(), "full.JPG").toPath(), new File("/dev/full").toPath());
+        saveAs("m_btnSaveJpeg", new File(m_Temp.getRoot(), "full.x"));
+        onEdt(() -> { });
+        assertEquals(1, m_Uncaught.size());
+        assertTrue(m_Uncaught.remove(0) instanceof UncheckedIOException);
     }
 
     @Test
@@ -293,7 +301,7 @@ public class GradationApplTest {
         public static void main(String[] args) {
             new Thread(() -> {
                 CColorDialog dlg = showing(CColorDialog.class);
-                System.out.println(dlg.getWidth() + "x" + dlg.getHeight());
+                System.out.println(dlg.getContentPane().getWidth() + "x" + dlg.getContentPane().getHeight());
                 SwingUtilities.invokeLater(() -> ((AbstractButton) field(dlg, "m_btnCancel")).doClick());
             }).start();
             CColorDialog.main(args);
@@ -326,8 +334,11 @@ public class GradationApplTest {
     private <T> void answer(String button, Class<T> type, Consumer<T> reply) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         SwingUtilities.invokeLater(() -> {
-            ((AbstractButton) field(m_Panel, button)).doClick();
-            done.countDown();
+            try {
+                ((AbstractButton) field(m_Panel, button)).doClick();
+            } finally {
+                done.countDown();
+            }
         });
         T dialog = showing(type);
         onEdt(() -> reply.accept(dialog));

@@ -9,7 +9,7 @@ public class CDesignData implements Cloneable {
 
     /** Creates new CDesignData */
     public CDesignData() {
-        for (int cnt = 0;cnt < 4;cnt++) {
+        for (int cnt = 0;cnt < CHRGBParamData.HRGBPARAM;cnt++) {
             m_HRGBParamData[cnt] = new CHRGBParamData ();
         }
     }
@@ -21,8 +21,8 @@ public class CDesignData implements Cloneable {
     public Object clone() throws CloneNotSupportedException {
         CDesignData retValue = ( CDesignData )super.clone ();
         
-        retValue.m_HRGBParamData = new CHRGBParamData[4];
-        for (int intHRGB = 0;intHRGB < 4;intHRGB++) {
+        retValue.m_HRGBParamData = new CHRGBParamData[CHRGBParamData.HRGBPARAM];
+        for (int intHRGB = 0;intHRGB < CHRGBParamData.HRGBPARAM;intHRGB++) {
             retValue.m_HRGBParamData[intHRGB] = ( CHRGBParamData )(m_HRGBParamData[intHRGB].clone ());
         }
         retValue.m_FileList = m_FileList;
@@ -32,7 +32,7 @@ public class CDesignData implements Cloneable {
         return retValue;
     }
 
-    public CHRGBParamData m_HRGBParamData[] = new CHRGBParamData[4];
+    public CHRGBParamData m_HRGBParamData[] = new CHRGBParamData[CHRGBParamData.HRGBPARAM];
     public Color m_BackColor = Color.black;
     public boolean m_fHAddition = true;    
     public boolean m_fRGBCyclic = false;

@@ -591,7 +591,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
      m_DesignData = new CDesignData ();
 
      // Four tabs, one per entry of HRGBTITLE, m_HRGBParamData and m_HRGBParamPanel.
-     for (cnt = 0; cnt < 4; cnt++) {
+     for (cnt = 0; cnt < CHRGBParamData.HRGBPARAM; cnt++) {
          m_HRGBParamPanel[cnt] = new CHRGBParamPanel ();
 
 	     m_HRGBParamPanel[cnt].setHRGBParamData (m_DesignData.m_HRGBParamData[cnt]);
@@ -741,7 +741,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       else if (m_DesignData.m_intTransparent == 1) m_radbTRWhite.setSelected (true);
       else                                         m_radbTRNone .setSelected (true);
 
-      for (int intHRGB = 0; intHRGB < 4; intHRGB++) {
+      for (int intHRGB = 0; intHRGB < CHRGBParamData.HRGBPARAM; intHRGB++) {
           m_HRGBParamPanel[intHRGB].setHRGBParamData (m_DesignData.m_HRGBParamData[intHRGB]);
       }
   }
@@ -771,7 +771,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
 
   private boolean        m_fRestoreProcess = false;
 
-  private CHRGBParamPanel     [] m_HRGBParamPanel = new CHRGBParamPanel[4];
+  private CHRGBParamPanel     [] m_HRGBParamPanel = new CHRGBParamPanel[CHRGBParamData.HRGBPARAM];
 
   private JApplet        m_Owner = null;
 

@@ -109,7 +109,7 @@ public class CGradFilter extends RGBImageFilter {
         }                
 
         // 체크    
-        for ( int intHRGB = 0; intHRGB < 4 ;intHRGB++ ) {     
+        for ( int intHRGB = 0; intHRGB < CHRGBParamData.HRGBPARAM ;intHRGB++ ) {     
             
            // 위치 계산    
            float colorelement;

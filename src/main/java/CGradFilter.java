@@ -30,7 +30,7 @@ public class CGradFilter extends RGBImageFilter {
         yval = m_DesignData.m_HRGBParamData[hrgb].m_intYStep 
                * m_DesignData.m_HRGBParamData[hrgb].getYStepB( hrgb );
 
-        if ( hrgb == 0 ) { 
+        if ( hrgb == CHRGBParamData.HRGBPARAM_H ) { 
             // Hue uses far smaller scales: base 100, X step 10, index 2 (0.09) and x 50 give 5 +
             // 0.45 = 5.45.
             return base * 0.05f  +  x * xval * 0.01f  +  y * yval * 0.01f ;                 
@@ -117,7 +117,7 @@ public class CGradFilter extends RGBImageFilter {
            // Entry 0 must run first. It seeds rgbs, from the source pixel when disabled or from
            // the shifted hue, and R, G and B then add to those values.
            if ( !m_DesignData.m_HRGBParamData[intHRGB].m_fEnable ) {
-               if ( intHRGB == 0 ) {                                  
+               if ( intHRGB == CHRGBParamData.HRGBPARAM_H ) {                                  
                     Color rgbcolor =  new Color ( rgb );                   
                     rgbs[0] = rgbcolor.getRed();
                     rgbs[1] = rgbcolor.getGreen();
@@ -127,15 +127,15 @@ public class CGradFilter extends RGBImageFilter {
                 // RGB 링크 모드일 때는 모두 Red 파라미터에 의존한다.
                 CFloatPoint hrgbpos;
                 // In linked mode, G and B use the red parameters and the red scale row.
-                if ( m_DesignData.m_fRGBLink && intHRGB != 0 ) {
-                    hrgbpos = filterRGBSub1( x, y, m_DesignData.m_HRGBParamData[1] );
-                    colorelement = filterRGBSub2 ( hrgbpos.x, hrgbpos.y, 1 );
+                if ( m_DesignData.m_fRGBLink && intHRGB != CHRGBParamData.HRGBPARAM_H ) {
+                    hrgbpos = filterRGBSub1( x, y, m_DesignData.m_HRGBParamData[CHRGBParamData.HRGBPARAM_R] );
+                    colorelement = filterRGBSub2 ( hrgbpos.x, hrgbpos.y, CHRGBParamData.HRGBPARAM_R );
                 } else {                    
                     hrgbpos = filterRGBSub1( x, y, m_DesignData.m_HRGBParamData[intHRGB] ); 
                     colorelement = filterRGBSub2 ( hrgbpos.x, hrgbpos.y, intHRGB );                   
                 }
 
-                if ( intHRGB == 0 ) { 
+                if ( intHRGB == CHRGBParamData.HRGBPARAM_H ) { 
                     float hsb[] = { 0.0f, 0.0f, 0.0f };                      
 
                     Color.RGBtoHSB ( ( rgb & 0x00ff0000 ) >> 16, ( rgb & 0x0000ff00 ) >> 8,   rgb & 0x000000ff, hsb );

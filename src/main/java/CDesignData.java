@@ -42,7 +42,7 @@ public class CDesignData implements Cloneable {
     /**
      * One of the TRMODE constants below.
      */
-    public int  m_intTransparent = 0;
+    public int  m_intTransparent = TRMODE_BLACK;
     
     public int m_intHeight = 200;
     public int m_intWidth = 200;

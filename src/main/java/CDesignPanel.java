@@ -701,10 +701,10 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       m_tbPHeight.setText (String.valueOf (m_DesignData.m_intPHeight));
       m_tbPWidth .setText (String.valueOf (m_DesignData.m_intPWidth));
 
-      // The codes 0 black, 1 white and 2 none must match the mapping in fRestoreParam.
-      if      (m_radbTRBlack.isSelected ()) m_DesignData.m_intTransparent = 0;
-      else if (m_radbTRWhite.isSelected ()) m_DesignData.m_intTransparent = 1;
-      else                                  m_DesignData.m_intTransparent = 2;
+      // The codes must match the mapping in fRestoreParam.
+      if      (m_radbTRBlack.isSelected ()) m_DesignData.m_intTransparent = CDesignData.TRMODE_BLACK;
+      else if (m_radbTRWhite.isSelected ()) m_DesignData.m_intTransparent = CDesignData.TRMODE_WHITE;
+      else                                  m_DesignData.m_intTransparent = CDesignData.TRMODE_NONE;
 
       // Handed to the palet last, after every field has been filled.
       m_DesignPalet.setDesignData (m_DesignData);
@@ -736,9 +736,9 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
       m_tbPHeight.setText (String.valueOf (m_DesignData.m_intPHeight));
       m_tbPWidth .setText (String.valueOf (m_DesignData.m_intPWidth));
 
-      // Any code other than 0 or 1 selects None.
-      if      (m_DesignData.m_intTransparent == 0) m_radbTRBlack.setSelected (true);
-      else if (m_DesignData.m_intTransparent == 1) m_radbTRWhite.setSelected (true);
+      // Any code other than TRMODE_BLACK or TRMODE_WHITE selects None.
+      if      (m_DesignData.m_intTransparent == CDesignData.TRMODE_BLACK) m_radbTRBlack.setSelected (true);
+      else if (m_DesignData.m_intTransparent == CDesignData.TRMODE_WHITE) m_radbTRWhite.setSelected (true);
       else                                         m_radbTRNone .setSelected (true);
 
       for (int intHRGB = 0; intHRGB < CHRGBParamData.HRGBPARAM; intHRGB++) {

@@ -52,9 +52,8 @@ public class GradationAppl extends JFrame
 	{
 		if(m_FileList != null) m_DesignPanel.setFileList(m_FileList);
 
-		// Builds one tab per PALET row. The count must match the PALET length and the size of
-		// m_ViewPanel.
-		for(int viewcnt=0;viewcnt<7;viewcnt++)
+		// Builds one tab per PALET row.
+		for(int viewcnt=0;viewcnt<CViewPanel.PALET.length;viewcnt++)
 		{
 			m_ViewPanel[viewcnt] = new CViewPanel(CViewPanel.PALET[viewcnt][0],CViewPanel.PALET[viewcnt][1],CViewPanel.PALET[viewcnt][2]);
 			// Each tab is titled by its cell size, such as "50x".
@@ -135,7 +134,7 @@ public class GradationAppl extends JFrame
 	}
 
 	private Vector	 	m_FileList = new Vector();
-	private CViewPanel[] m_ViewPanel = new CViewPanel[7];
+	private CViewPanel[] m_ViewPanel = new CViewPanel[CViewPanel.PALET.length];
 	private CDesignPanel m_DesignPanel;
 	private JTabbedPane  m_tabTab;
 }

@@ -380,7 +380,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
 
         // Each category gets its own store size label as suffix: "/tmp/pic" gives "/tmp/pic40x" for
         // the first view panel, "/tmp/pic50x" for the second.
-        m_ViewPanel[intCategory].saveCategory (strFileName + (String) m_cmbStoreSize.getItemAt (intCategory), intKind);
+        m_ViewPanel[intCategory].saveCategory (strFileName + m_cmbStoreSize.getItemAt (intCategory), intKind);
     }
   }
 
@@ -493,7 +493,7 @@ public class CDesignPanel extends javax.swing.JPanel implements CParamChangeEven
              // Works on a clone rather than on the instance held by the view panel; if the data is
              // null or cloning fails, m_DesignData stays as it was and the current values are
              // redrawn.
-             m_DesignData = (CDesignData)m_ViewPanel[index].getDesignData (m_cmbSectionX.getSelectedIndex(), m_cmbSectionY.getSelectedIndex()).clone ();
+             m_DesignData = (CDesignData)designdata.clone ();
           }
       }
       catch (CloneNotSupportedException exp) {

@@ -16,8 +16,7 @@ public class CHRGBParamData implements Cloneable {
     }
     
     public Object clone() throws CloneNotSupportedException {
-        CHRGBParamData retValue = ( CHRGBParamData )super.clone ();
-        return retValue;
+        return super.clone ();
     }
 
     public boolean m_fEnable = true;

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the jobs of shared/jobs.md through the program as GradationAppl.main builds it, with the
+ * Drives the program through its window as GradationAppl.main builds it, with the
  * shipped filelist.txt: category "Shapes" (ball.png 100x100 on black, block.png 90x70 on white)
  * and category "Peaks" (triangle.png).
  */
